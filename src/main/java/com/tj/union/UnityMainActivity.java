@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.text.ClipboardManager;
 import android.util.Base64;
@@ -531,6 +532,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		});
 	}
 	
+	@Override
+	public void onBackPressed() {
+		showExitDialog();
+	}
+
 	/**
 	 * 显示统一的退出提示框
 	 */
@@ -610,6 +616,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		SsjjFNSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+		imageUploader.onActivityResult(requestCode, resultCode, data);
 		// SDK forwarding comes first so the SDK sees every result. The scan branch assumes that
 		// data and its extras are non-null whenever the result is RESULT_OK.
 		if (requestCode == SCANNIN_GREQUEST_CODE) {
@@ -1557,9 +1564,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	
 	/**
-	 * 震动手机，当前为空实现
+	 * 震动手机一次（300毫秒）
 	 */
 	public void vibrate() {
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
 	}
 	
 	/**
@@ -1680,9 +1688,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	
 	/**
-	 * 设置定时提醒，当前为空实现
+	 * 设置定时提醒：到指定的本地时间（月份为1-12）弹出通知，显示title和msg，count为通知数字
 	 */
 	public void setOnceEvent(int year, int month, int day, int hour, int min, int count, String title, String msg) {
+		OnceEventReceiver.schedule(this, year, month, day, hour, min, count, title, msg);
 	}
 
     /**
@@ -1753,10 +1762,11 @@ public class UnityMainActivity extends UnityPlayerActivity {
     public static final int SCANNIN_GREQUEST_CODE = 101;
 	
 	/**
-	 * 二维码扫描入口，当前只记录日志
+	 * 二维码扫描入口：记录日志并打开扫描界面，结果在onActivityResult中返回
 	 */
 	public void openScannerQrCode() {
 		Logger.logToFile("进入调用摄像头接口");
+		startActivityForResult(new Intent(this, ScannerActivity.class), SCANNIN_GREQUEST_CODE);
 	}
 	
 	public boolean hasCamera(int position){
@@ -2342,7 +2352,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			public void run() {
 				// With a negative label there are two buttons, OnDialogOK and OnDialogCancel.
 				// Otherwise there is a single OK button.
-				if(notext!=null && notext!="") {
+				if(notext!=null && !notext.equals("")) {
 					new AlertDialog.Builder(UnityMainActivity.this).setTitle(title).setMessage(content)
 							.setPositiveButton(yestext, new DialogInterface.OnClickListener() {
 								@Override

@@ -1,0 +1,8 @@
+// Stand-in of the publisher's platform SDK (com.ssjj.fnsdk), which is not part of this project.
+package com.ssjj.fnsdk.core.listener;
+
+public interface SsjjFNPayListener {
+	void onSucceed();
+	void onFailed(String msg);
+	void onCancel();
+}
