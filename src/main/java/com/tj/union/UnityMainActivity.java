@@ -1665,6 +1665,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				Logger.logToLogCat("HttpGet inputLine" + inputLine);
 				resultData += inputLine + "\n";
 			}
+			buff.close();
+			urlConnection.disconnect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -2026,6 +2028,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				output.write(buffer, 0, len);
 			}
 			output.close();
+			input.close();
 			conn.disconnect();
 		} catch (Exception e) {
 			Logger.logToLogCat(e.getMessage()); 

@@ -64,6 +64,10 @@ public class BitmapUtilTest {
 		assertTrue(data.data.length <= 20 * 1024);
 		Bitmap decoded = BitmapFactory.decodeByteArray(data.data, 0, data.data.length);
 		assertTrue(decoded.getWidth() < 400);
+
+		BitmapData lowest = BitmapUtil.GetBitmapByte(file.getPath(), 100, 100, 0);
+		assertTrue(isJpeg(lowest.data));
+		assertTrue(lowest.data.length < data.data.length);
 	}
 
 	@Test

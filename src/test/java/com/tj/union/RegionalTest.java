@@ -1,7 +1,10 @@
 package com.tj.union;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
 
 import com.unity3d.player.UnityPlayer;
 import com.tj.union.wrapper.hk.FNHKWrapper;
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -96,6 +101,28 @@ public class RegionalTest extends BridgeTestBase {
 		System.setProperty("fnsdk.pid", "5001");
 		activity.hw_bindAccount();
 		assertEquals(1, sent("OnHWBindAccountSucc").size());
+	}
+
+	@Test
+	public void compressedUploadKeepsTheOriginalAndReportsAMissingFile() throws Exception {
+		startSignedIn("2001");
+		for (String pid : new String[] {"2001", "3001", "4001"}) {
+			System.setProperty("fnsdk.pid", pid);
+			UnityPlayer.sentMessages.clear();
+			File photo = folder.newFile("head" + pid + ".PNG");
+			try (FileOutputStream output = new FileOutputStream(photo)) {
+				BitmapUtilTest.noise(300, 200).compress(Bitmap.CompressFormat.PNG, 100, output);
+			}
+			byte[] original = Files.readAllBytes(photo.toPath());
+			activity.hw_uploadImage(photo.getPath(), "100");
+			assertArrayEquals(pid, original, Files.readAllBytes(photo.toPath()));
+			assertTrue(pid, new File(folder.getRoot(), "head" + pid + "_cmpr.jpg").isFile());
+			assertEquals(1, sent("OnHWUploadImageSucc").size());
+
+			File missing = new File(folder.getRoot(), "gone" + pid + ".jpg");
+			activity.hw_uploadImage(missing.getPath(), "100");
+			assertTrue(sent("OnHWUploadImageFail").get(0).startsWith(missing.getPath() + ",no image file"));
+		}
 	}
 
 	@Test

@@ -98,6 +98,7 @@ public class BitmapUtil {
 		Bitmap bmpDec = BitmapFactory.decodeStream(isDec, null, optionDec);
 		if (bmpDec == null) {
 			Logger.logToLogCat("bmpDec == null " + path);
+			isDec.close();
 			throw new NullPointerException("解码图片失败 " + path);
 		}
 		isDec.close();
@@ -127,9 +128,10 @@ public class BitmapUtil {
 		int length = result.length;
 
 		// 逐步降低质量直到不超过 maxSizeKB
+		// Quality 0 is the last try; its result is returned even when it is still larger.
 		int maxSize = maxSizeKB * 1024;
 		int rate = 100;
-		while (result.length > maxSize) {
+		while (result.length > maxSize && rate > 0) {
 			baosFinal.reset();
 			rate -= 1;
 
@@ -262,8 +264,8 @@ public class BitmapUtil {
 
 
 	/**
-	 * Writes a JPEG at quality 100 to targetPath. File errors are printed, not thrown, so the
-	 * caller gets no sign of failure.
+	 * Writes a JPEG at quality 100 to targetPath. File errors, and a source that does not decode,
+	 * are printed, not thrown, so the caller gets no sign of failure.
 	 */
 	public static void compressBitmap(String imgPath, String targetPath, float maxPx) {
 
@@ -291,15 +293,17 @@ public class BitmapUtil {
 		optionsBitmap.inSampleSize = (int) ratio;
 		optionsBitmap.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(imgPath, optionsBitmap);
+		if (bitmap == null) {
+			Logger.logToLogCat("compressBitmap: cannot decode " + imgPath);
+			return;
+		}
 
 		// 保存
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		try {
-			FileOutputStream fos = new FileOutputStream(new File(targetPath));
+		try (FileOutputStream fos = new FileOutputStream(new File(targetPath))) {
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -146,14 +146,13 @@ public class FNENWrapper {
 
     /**
      * quality is passed to compressBitmap as maxPx, the longest side in pixels, not as a JPEG
-     * quality. Every ".jpg" in the path is replaced; a path without ".jpg" keeps targetPath equal
-     * to path, so the source file is overwritten.
+     * quality. The file's extension is replaced by "_cmpr.jpg", so the source file is kept.
      */
     public static void uploadImage(final Activity activity, final String path, int quality) {
         if(!isTargetPlatform()){ return;}
         String targetPath = path;
         if( quality > 0 ){
-            targetPath = targetPath.replace(".jpg", "_cmpr.jpg");
+            targetPath = targetPath.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
             BitmapUtil.compressBitmap(path, targetPath, quality);
         }
         SsjjFNParams param = new SsjjFNParams();

@@ -218,12 +218,11 @@ public class FNHKWrapper {
 		
 		if(isTargetPlatform()){
 			String path_new = path;
-			// Compression runs only when max > 0. Every ".jpg" in the path is replaced, e.g.
-			// /sdcard/a.jpg becomes /sdcard/a_cmpr.jpg. A path without ".jpg" leaves path_new
-			// equal to path. compressBitmap is called before invoke so the upload names the output
-			// file.
+			// Compression runs only when max > 0. The file's extension, if any, is replaced, e.g.
+			// /sdcard/a.png becomes /sdcard/a_cmpr.jpg, so the original is never overwritten.
+			// compressBitmap is called before invoke so the upload names the output file.
 			if(max >0){
-				path_new = path_new.replace(".jpg", "_cmpr.jpg");
+				path_new = path_new.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
 				BitmapUtil.compressBitmap(path, path_new, max);
 			}
 			

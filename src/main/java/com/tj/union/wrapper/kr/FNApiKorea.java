@@ -55,7 +55,7 @@ public class FNApiKorea {
     public static final String api_cafe_showCafePage = "kr_api_cafe_showCafePage";               //展示论坛
     public static final String api_cafe_startHome = "kr_api_cafe_startHome";               //展示论坛
     public static final String api_cafe_setTransparentable = "kr_api_cafe_setTransparentable";
-    public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_setTransparentable";
+    public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_showWidgetWhenUnloadSdk";
 
     // facebook 相关接口
     public static final String api_facebookAppInvites = "kr_api_facebookApiInvites";

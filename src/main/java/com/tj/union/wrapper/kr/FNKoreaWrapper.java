@@ -217,11 +217,11 @@ public class FNKoreaWrapper {
 			return;
 		}
 		String path2 = path;
-		// Compression runs only when converQuaility > 0. For example, "/a/b.jpg" with 80 writes
-		// "/a/b_cmpr.jpg", and that file is uploaded. replace swaps every ".jpg" occurrence, not
-		// only the extension.
+		// Compression runs only when converQuaility > 0. For example, "/a/b.png" with 80 writes
+		// "/a/b_cmpr.jpg", and that file is uploaded. Only the file's extension is replaced, so
+		// the original is never overwritten.
 		if (converQuaility > 0) {
-			path2 = path.replace(".jpg", "_cmpr.jpg");
+			path2 = path.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
 			BitmapUtil.compressBitmap(path, path2, converQuaility);
 		}
 		SsjjFNParams params = new SsjjFNParams();
