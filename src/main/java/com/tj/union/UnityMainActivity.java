@@ -187,9 +187,9 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				
 
 					@Override
-					public void onFailed(String arg0) {
+					public void onFailed(String msg) {
 						sdkInitSucc = false;
-						UnityCallBack.getInstance().Callback("FnSdkInitFailed", arg0);
+						UnityCallBack.getInstance().Callback("FnSdkInitFailed", msg);
 						log("初始化失败");
 					}
 
@@ -224,8 +224,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				SsjjFNSDK.getInstance().setUserListener(new SsjjFNUserListener() {
 
 					@Override
-					public void onLoginFailed(String arg0) {
-						UnityCallBack.getInstance().Callback("LoginError", arg0);				
+					public void onLoginFailed(String msg) {
+						UnityCallBack.getInstance().Callback("LoginError", msg);				
 						setMsgText("登录失败");
 					}
 
@@ -291,8 +291,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					}
 
 					@Override
-					public void onLogoutException(String arg0) {
-						UnityCallBack.getInstance().Callback("LoginException", arg0);	
+					public void onLogoutException(String msg) {
+						UnityCallBack.getInstance().Callback("LoginException", msg);	
 						log("注销异常");					
 					}
 				});
@@ -322,10 +322,10 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399SenselessIsSupportPay", null, new SsjjFNListener(){
 			
 			@Override
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {
-				if (arg0 == 1)
+			public void onCallback(int flag, String msg, SsjjFNParams params) {
+				if (flag == 1)
 					UnityCallBack.getInstance().Callback("OnCheckIsSupportPay", "true");
-				else if (arg0 == 2)
+				else if (flag == 2)
 					UnityCallBack.getInstance().Callback("OnCheckIsSupportPay", "false");
 			}
 			
@@ -361,8 +361,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, info, new SsjjFNPayListener() {
 
 					@Override
-					public void onFailed(String arg0) {
-						toast("订单失败 " + arg0);
+					public void onFailed(String msg) {
+						toast("订单失败 " + msg);
 					}
 
 					@Override
@@ -413,8 +413,8 @@ public class UnityMainActivity extends UnityPlayerActivity {
 				SsjjFNSDK.getInstance().pay(UnityPlayer.currentActivity, info, new SsjjFNPayListener() {
 
 					@Override
-					public void onFailed(String arg0) {
-						toast("订单失败 " + arg0);
+					public void onFailed(String msg) {
+						toast("订单失败 " + msg);
 					}
 
 					@Override
@@ -619,7 +619,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		imageUploader.onActivityResult(requestCode, resultCode, data);
 		// SDK forwarding comes first so the SDK sees every result. The scan branch assumes that
 		// data and its extras are non-null whenever the result is RESULT_OK.
-		if (requestCode == SCANNIN_GREQUEST_CODE) {
+		if (requestCode == SCANNING_REQUEST_CODE) {
             //处理扫描结果
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
@@ -1031,9 +1031,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
 							UnityCallBack.getInstance().Callback("OnRequestPermissionsSucc", "");
 						} else {
 							// 获取失败
-							if (params != null) {
-								params.get("permissions");
-							}
 							// Any non-zero flag counts as failure, and only the SDK's msg is
 							// passed on.
 							UnityCallBack.getInstance().Callback("OnRequestPermissionsFail", msg);
@@ -1170,7 +1167,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 			@Override
 			protected void onPostExecute(String result) {
-				log("" + result);
+				log(result);
 
 				boolean isLoginOk = false;
 				String msg = "";
@@ -1410,8 +1407,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 */
 	public String getSimOperator() {
 	   TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-	   String operator = telephonyManager.getSimOperator();
-	   return operator;
+	   return telephonyManager.getSimOperator();
 	}
 	
 	/**
@@ -1419,20 +1415,20 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 * @return
 	 */
 	public String getSimOperatorName() {
-		String IMSI = getSimOperator();
+		String operator = getSimOperator();
 	 
 	    // An empty operator string, which is returned when no SIM is ready, and any code not
 	    // listed fall through to "未知".
-	    if ("46000".equals(IMSI) || "46002".equals(IMSI) || "46004".equals(IMSI) || "46007".equals(IMSI) || "46008".equals(IMSI)) {
+	    if ("46000".equals(operator) || "46002".equals(operator) || "46004".equals(operator) || "46007".equals(operator) || "46008".equals(operator)) {
 	        //中国移动
 	        return "移动";
-	    } else if ("46001".equals(IMSI) || "46006".equals(IMSI) || "46009".equals(IMSI)) {
+	    } else if ("46001".equals(operator) || "46006".equals(operator) || "46009".equals(operator)) {
 	        //中国联通
 	        return "联通";
-	    } else if ("46003".equals(IMSI) || "46005".equals(IMSI) || "46011".equals(IMSI)) {
+	    } else if ("46003".equals(operator) || "46005".equals(operator) || "46011".equals(operator)) {
 	        //中国电信
 	        return "电信";
-	    } else if ("46020".equals(IMSI)) {
+	    } else if ("46020".equals(operator)) {
 	        //中国铁通
 	        return "铁通";
 	    } else {
@@ -1742,18 +1738,18 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		
 		FNShareListener shareListener = new FNShareListener() {
 			@Override
-			public void onSucceed(FNShareItem arg0) {
+			public void onSucceed(FNShareItem shareItem) {
 				// Success sends two events: the success text on the OnShareError channel, then
 				// OnShareBack. Failure and cancel use only OnShareError.
 				UnityCallBack.getInstance().Callback("OnShareError", "分享成功");	
 				UnityCallBack.getInstance().Callback("OnShareBack", "");	
 			}
 			@Override
-			public void onFail(FNShareItem arg0, String arg1) {
-				UnityCallBack.getInstance().Callback("OnShareError", "分享失败 " + arg1);	
+			public void onFail(FNShareItem shareItem, String errormsg) {
+				UnityCallBack.getInstance().Callback("OnShareError", "分享失败 " + errormsg);	
 			}
 			@Override
-			public void onCancel(FNShareItem arg0) {
+			public void onCancel(FNShareItem shareItem) {
 				UnityCallBack.getInstance().Callback("OnShareError", "分享取消");	
 			}
 		};
@@ -1761,14 +1757,14 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	}
 	 
 	public static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 100;
-    public static final int SCANNIN_GREQUEST_CODE = 101;
+    public static final int SCANNING_REQUEST_CODE = 101;
 	
 	/**
 	 * 二维码扫描入口：记录日志并打开扫描界面，结果在onActivityResult中返回
 	 */
 	public void openScannerQrCode() {
 		Logger.logToFile("进入调用摄像头接口");
-		startActivityForResult(new Intent(this, ScannerActivity.class), SCANNIN_GREQUEST_CODE);
+		startActivityForResult(new Intent(this, ScannerActivity.class), SCANNING_REQUEST_CODE);
 	}
 	
 	public boolean hasCamera(int position){
@@ -1813,18 +1809,18 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		    FNShareListener shareListener = new FNShareListener() {
 	
 			@Override
-			public void onSucceed(FNShareItem arg0) {
+			public void onSucceed(FNShareItem shareItem) {
 				UnityCallBack.getInstance().Callback("OnShareError", "分享成功");	
 				UnityCallBack.getInstance().Callback("OnShareBack", "");	
 			}
 			
 			@Override
-			public void onFail(FNShareItem arg0, String arg1) {
-				UnityCallBack.getInstance().Callback("OnShareError", "分享失败 " + arg1);	
+			public void onFail(FNShareItem shareItem, String errormsg) {
+				UnityCallBack.getInstance().Callback("OnShareError", "分享失败 " + errormsg);	
 			}
 			
 			@Override
-			public void onCancel(FNShareItem arg0) {
+			public void onCancel(FNShareItem shareItem) {
 				UnityCallBack.getInstance().Callback("OnShareError", "分享取消");	
 			}
 		};
@@ -1973,18 +1969,18 @@ public class UnityMainActivity extends UnityPlayerActivity {
         FNShareItem item = FNShareFactory.createImage(imagePath);
         FNShareListener shareListener = new FNShareListener() {
 
-			public void onCancel(FNShareItem arg0) {
+			public void onCancel(FNShareItem shareItem) {
 				Logger.logToLogCat("分享取消");
 				UnityCallBack.getInstance().Callback("OnShareCancel", "");
 			}
 
-			public void onFail(FNShareItem arg0, String errormsg) {
+			public void onFail(FNShareItem shareItem, String errormsg) {
 				Logger.logToLogCat("分享失败");
 				UnityCallBack.getInstance().Callback("OnShareFailed", errormsg);
 				
 			}
 
-			public void onSucceed(FNShareItem arg0) {
+			public void onSucceed(FNShareItem shareItem) {
 				Logger.logToLogCat("分享成功");
 				UnityCallBack.getInstance().Callback("OnShareSucceed", "");
 				
@@ -2044,18 +2040,18 @@ public class UnityMainActivity extends UnityPlayerActivity {
         item.add("fightmode", fightmode);
         FNShareListener shareListener = new FNShareListener() {
 			
-			public void onCancel(FNShareItem arg0) {
+			public void onCancel(FNShareItem shareItem) {
 				Logger.logToLogCat("分享取消");
 				UnityCallBack.getInstance().Callback("OnShareCancel", "");
 			}
 
-			public void onFail(FNShareItem arg0, String errormsg) {
+			public void onFail(FNShareItem shareItem, String errormsg) {
 				Logger.logToLogCat("分享失败");
 				UnityCallBack.getInstance().Callback("OnShareFailed", errormsg);
 				
 			}
 
-			public void onSucceed(FNShareItem arg0) {
+			public void onSucceed(FNShareItem shareItem) {
 				Logger.logToLogCat("分享成功");
 				UnityCallBack.getInstance().Callback("OnShareSucceed", "");
 				
@@ -2101,7 +2097,6 @@ public class UnityMainActivity extends UnityPlayerActivity {
 			
             clip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
         }
-        ClipboardManager clip = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setText(str);
 		// Toast.makeText needs a thread with a Looper, so this must be called on the UI thread.
 		Toast.makeText(this, "复制成功", Toast.LENGTH_LONG).show();
@@ -2120,7 +2115,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 2003);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void showUserCenter() {
@@ -2128,7 +2123,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 3001);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void showSpecialBBS() {
@@ -2136,7 +2131,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 3002);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void showWebHome() {
@@ -2144,7 +2139,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 3004);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void showGift() {
@@ -2152,7 +2147,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 3006);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void showSociety() {
@@ -2160,7 +2155,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		params.addObj("4399_api_assi_funcs", 5001);  
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "4399AssiSupportFunc", params, new SsjjFNListener(){
 
-			public void onCallback(int arg0, String arg1, SsjjFNParams arg2) {}});
+			public void onCallback(int flag, String msg, SsjjFNParams params) {}});
 	}
 	
 	public void senseLessAccountSet() {
@@ -2359,12 +2354,12 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					new AlertDialog.Builder(UnityMainActivity.this).setTitle(title).setMessage(content)
 							.setPositiveButton(yestext, new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									UnityCallBack.getInstance().Callback("OnDialogOK", "");
 								}
 							}).setNegativeButton(notext, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							UnityCallBack.getInstance().Callback("OnDialogCancel", "");
 						}
 					}).show();
@@ -2374,7 +2369,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 					new AlertDialog.Builder(UnityMainActivity.this).setTitle(title).setMessage(content)
 							.setPositiveButton(yestext, new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									UnityCallBack.getInstance().Callback("OnDialogOK", "");
 								}
 							}).show();
@@ -2541,15 +2536,14 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		});
 	}
 
-	public void setBrightness(String brightValue)
+	public void setBrightness(final String brightValue)
 	{
-		final String bk = brightValue;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// brightValue must be a decimal integer string. A bad value throws on the UI
 				// thread.
-				systemInfo.setBrightness(Integer.parseInt(bk));
+				systemInfo.setBrightness(Integer.parseInt(brightValue));
 			}
 		});
 	}

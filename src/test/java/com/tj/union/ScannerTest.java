@@ -45,7 +45,7 @@ public class ScannerTest extends BridgeTestBase {
 		start();
 		activity.openScannerQrCode();
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(UnityMainActivity.SCANNIN_GREQUEST_CODE, started.requestCode);
+		assertEquals(UnityMainActivity.SCANNING_REQUEST_CODE, started.requestCode);
 		assertEquals(ScannerActivity.class.getName(), started.intent.getComponent().getClassName());
 
 		ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
