@@ -35,19 +35,16 @@ public class BitmapUtil {
 					ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
 				case ExifInterface.ORIENTATION_ROTATE_90:
-					rot = 90;
 				case ExifInterface.ORIENTATION_TRANSVERSE:
 					rot = 90;
 					break;
 
 				case ExifInterface.ORIENTATION_ROTATE_180:
-					rot = 180;
 				case ExifInterface.ORIENTATION_FLIP_VERTICAL:
 					rot = 180;
 					break;
 
 				case ExifInterface.ORIENTATION_ROTATE_270:
-					rot = 270;
 				case ExifInterface.ORIENTATION_TRANSPOSE:
 					rot = 270;
 					break;
@@ -103,9 +100,6 @@ public class BitmapUtil {
 		}
 		isDec.close();
 
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bmpDec.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-
 		// 旋转图片
 		int r = GetRotation(path);
 		Matrix m = new Matrix();
@@ -125,7 +119,6 @@ public class BitmapUtil {
 		bmpRot.compress(Bitmap.CompressFormat.JPEG, 100, baosFinal);
 
 		byte[] result = baosFinal.toByteArray();
-		int length = result.length;
 
 		// 逐步降低质量直到不超过 maxSizeKB
 		// Quality 0 is the last try; its result is returned even when it is still larger.
@@ -194,8 +187,8 @@ public class BitmapUtil {
 	 * Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray returns
 	 * null when the bytes are not a decodable image.
 	 */
-	public static Bitmap base64ToBitmap(String baserStr) {
-		byte[] data = Base64.decode(baserStr, Base64.DEFAULT);
+	public static Bitmap base64ToBitmap(String base64Str) {
+		byte[] data = Base64.decode(base64Str, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(data, 0, data.length);
 	}
 
@@ -284,8 +277,7 @@ public class BitmapUtil {
 			h = maxPx / ratio_w_h;
 			ratio = l / w;
 		} else { // 竖图和正方形图
-			float h2 = maxPx;
-			float w = h2 / h * l;
+			float w = maxPx / h * l;
 			ratio = l / w;
 		}
 
