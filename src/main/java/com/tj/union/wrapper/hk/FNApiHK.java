@@ -135,7 +135,7 @@ public class FNApiHK {
 	
 	
 	//(Facebook sdk for player sharing)
-	public static final String param_fb_severId= "hw_param_fb_serverId";
+	public static final String param_fb_serverId= "hw_param_fb_serverId";
 	/**
 	 * fbShare and fbLike send role and server under these fb-specific keys, not under param_roleId
 	 * and param_serverId.

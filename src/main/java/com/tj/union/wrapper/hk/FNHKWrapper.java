@@ -199,8 +199,7 @@ public class FNHKWrapper {
 						// later field on the receiving side.
 						UnityCallBack.getInstance().Callback("OnHWBindAccountSucc",userName+","+timestamp+","+suid+","+suidSignStr);
 					} else if (code == FNApiHK.code_failure) {
-						String errMsg = message;                                             //取消或异常信息
-						Log.i("fnsdk","bind failure: " + errMsg);
+						Log.i("fnsdk","bind failure: " + message);                         //取消或异常信息
 						// The failure message is only logged; Unity gets an empty payload.
 						UnityCallBack.getInstance().Callback("OnHWBindAccountFail","");
 					}
@@ -230,7 +229,6 @@ public class FNHKWrapper {
 			param.put(FNApiHK.param_imagePath, path_new);      /** 图片路径，如/mnt/sdcard/test.jpg **/
 			// Callbacks report the original path, not the compressed one, so Unity can match the
 			// result to the path it passed.
-			final String bb = path;
 			SsjjFNSpecial.getInstance().invoke(activity, FNApiHK.api_uploadHeadImage, param, new SsjjFNListener(){
 				@Override
 				public void onCallback(int code, String message, SsjjFNParams params) {
@@ -239,12 +237,11 @@ public class FNHKWrapper {
 						String imageId = params.get(FNApiHK.param_imageId);       //上传后的id
 						String imageUrl = params.get(FNApiHK.param_imageUrl);     //上传后的图片链接
 						// The success payload is imageId,imageUrl,path. The failure payload is
-						// path,errMsg.
-						UnityCallBack.getInstance().Callback("OnHWUploadImageSucc",imageId+","+imageUrl+","+bb);
+						// path,message.
+						UnityCallBack.getInstance().Callback("OnHWUploadImageSucc",imageId+","+imageUrl+","+path);
 					} else if (code == FNApiHK.code_failure) {
-						String errMsg = message;                                             //取消或异常信息
-						Log.i("fnsdk","upload failure: " + errMsg);
-						UnityCallBack.getInstance().Callback("OnHWUploadImageFail",bb+","+errMsg);
+						Log.i("fnsdk","upload failure: " + message);                       //取消或异常信息
+						UnityCallBack.getInstance().Callback("OnHWUploadImageFail",path+","+message);
 					}
 				}
 			});
@@ -263,8 +260,7 @@ public class FNHKWrapper {
 					// The result is only logged; nothing goes back to Unity on either code.
 					if (code == FNApiHK.code_success) {
 					} else if (code == FNApiHK.code_failure) {
-						String errMsg = message;
-						Log.i("fnsdk","failure: " + errMsg);
+						Log.i("fnsdk","failure: " + message);
 					}
 				}
 			});
@@ -281,7 +277,7 @@ public class FNHKWrapper {
 		if(isTargetPlatform()){
 	            SsjjFNParams params = new SsjjFNParams();
 	            params.put(FNApiHK.param_fb_roleId, roleid);
-	            params.put(FNApiHK.param_fb_severId, serverId);
+	            params.put(FNApiHK.param_fb_serverId, serverId);
 
 	            SsjjFNSpecial.getInstance().invoke(activity, FNApiHK.api_showShareDialog, params, new SsjjFNListener() {
 	                @Override
@@ -300,12 +296,12 @@ public class FNHKWrapper {
 	                        // The failure branch reads "msg" from params, not the msg argument.
 	                        // "1" is still reported as OnFBShareSucc with "1" as the payload, "0"
 	                        // gives OnFBShareFail, and any other value gives no callback.
-	                        String failMSg = params.get("msg");
-	                        if("1".equals(failMSg))
+	                        String failMsg = params.get("msg");
+	                        if("1".equals(failMsg))
 	                        {
-	                            UnityCallBack.getInstance().Callback("OnFBShareSucc",failMSg);
+	                            UnityCallBack.getInstance().Callback("OnFBShareSucc",failMsg);
 	                        }
-	                        else  if("0".equals(failMSg))
+	                        else  if("0".equals(failMsg))
 	                        {
 	                            UnityCallBack.getInstance().Callback("OnFBShareFail","");
 	                        }
@@ -325,7 +321,7 @@ public class FNHKWrapper {
 		if(isTargetPlatform()){
 			SsjjFNParams params = new SsjjFNParams();
 			params.put(FNApiHK.param_fb_roleId, roleid);
-			params.put(FNApiHK.param_fb_severId, serverId);
+			params.put(FNApiHK.param_fb_serverId, serverId);
 
 			SsjjFNSpecial.getInstance().invoke(activity, FNApiHK.api_showLikeDialog, params, new SsjjFNListener() {
 				@Override
@@ -341,13 +337,13 @@ public class FNHKWrapper {
 					} else if (code == FNApiHK.code_failure) {
 						// Same mapping as fbShare: "1" on the failure code is reported as
 						// OnFBLikeSucc, and OnFBLikeFail carries "0".
-						String failMSg = params.get("msg");
-						if("1".equals(failMSg))
+						String failMsg = params.get("msg");
+						if("1".equals(failMsg))
 						{
-							UnityCallBack.getInstance().Callback("OnFBLikeSucc",failMSg);
+							UnityCallBack.getInstance().Callback("OnFBLikeSucc",failMsg);
 						}
-						else  if("0".equals(failMSg)){
-							UnityCallBack.getInstance().Callback("OnFBLikeFail",failMSg);
+						else  if("0".equals(failMsg)){
+							UnityCallBack.getInstance().Callback("OnFBLikeFail",failMsg);
 						}
 					}
 				}
