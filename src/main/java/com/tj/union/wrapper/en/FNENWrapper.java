@@ -24,7 +24,7 @@ public class FNENWrapper {
      * guard.
      */
     private static boolean isTargetPlatform() {
-        return (FNInfo.getRawFNPid().equals(FNApiEN.FN_PLAT_EN) || FNInfo.getRawFNPid().equals(FNApiEN.FN_PLAT_TH));
+        return FNInfo.getRawFNPid().equals(FNApiEN.FN_PLAT_EN) || FNInfo.getRawFNPid().equals(FNApiEN.FN_PLAT_TH);
     }
 
     // region 埋点
@@ -47,10 +47,10 @@ public class FNENWrapper {
     public static void logRoleLogin(final Activity activity, String rolename, String roleid) {
         if(!isTargetPlatform()){ return;}
         // The null listener makes this fire-and-forget: no result reaches the game.
-        SsjjFNParams parame = new SsjjFNParams();
-        parame.put(FNApiEN.param_log_roleName, rolename);
-        parame.put(FNApiEN.param_log_roleId, roleid);
-        SsjjFNSpecial.getInstance().invoke(activity, FNApiEN.api_logRoleLogin, parame, null);
+        SsjjFNParams params = new SsjjFNParams();
+        params.put(FNApiEN.param_log_roleName, rolename);
+        params.put(FNApiEN.param_log_roleId, roleid);
+        SsjjFNSpecial.getInstance().invoke(activity, FNApiEN.api_logRoleLogin, params, null);
     }
 
     /**
@@ -78,9 +78,9 @@ public class FNENWrapper {
      */
     public static void logFinishGuide(final Activity activity, String contentid) {
         if(!isTargetPlatform()){ return;}
-        SsjjFNParams parame = new SsjjFNParams();
-        parame.put(FNApiEN.param_logFinishGuide_contentId, contentid);
-        SsjjFNSpecial.getInstance().invoke(activity, FNApiEN.api_logFinishGuide, parame, null);
+        SsjjFNParams params = new SsjjFNParams();
+        params.put(FNApiEN.param_logFinishGuide_contentId, contentid);
+        SsjjFNSpecial.getInstance().invoke(activity, FNApiEN.api_logFinishGuide, params, null);
     }
 
     /**
@@ -145,15 +145,15 @@ public class FNENWrapper {
 
 
     /**
-     * quality is passed to compressBitmap as maxPx, the longest side in pixels, not as a JPEG
-     * quality. The file's extension is replaced by "_cmpr.jpg", so the source file is kept.
+     * maxPx is passed to compressBitmap as the longest side in pixels, not as a JPEG quality.
+     * The file's extension is replaced by "_cmpr.jpg", so the source file is kept.
      */
-    public static void uploadImage(final Activity activity, final String path, int quality) {
+    public static void uploadImage(final Activity activity, final String path, int maxPx) {
         if(!isTargetPlatform()){ return;}
         String targetPath = path;
-        if( quality > 0 ){
+        if( maxPx > 0 ){
             targetPath = targetPath.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
-            BitmapUtil.compressBitmap(path, targetPath, quality);
+            BitmapUtil.compressBitmap(path, targetPath, maxPx);
         }
         SsjjFNParams param = new SsjjFNParams();
         param.put(FNApiEN.param_imagePath, targetPath);
@@ -260,16 +260,16 @@ public class FNENWrapper {
         if(!isTargetPlatform()){ return;}
         SsjjFNParams params = new SsjjFNParams();
         params.put(FNApiEN.param_content, content);
-        // On success codeString carries the translated text, which is both sent to the game and
+        // On success result carries the translated text, which is both sent to the game and
         // shown as a toast.
         SsjjFNSpecial.getInstance().invoke(activity, FNApiEN.api_translate_content, params, new SsjjFNListener() {
             @Override
-            public void onCallback(int codeNumber, String codeString, SsjjFNParams ssjjFNParams) {
-                if(codeNumber == FNApiEN.code_success){
-                    UnityCallBack.getInstance().Callback("OnTranslateSucc", codeString);
-                    Toast.makeText(activity, codeString, Toast.LENGTH_SHORT).show();
+            public void onCallback(int code, String result, SsjjFNParams data) {
+                if(code == FNApiEN.code_success){
+                    UnityCallBack.getInstance().Callback("OnTranslateSucc", result);
+                    Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
                 }else{
-                    UnityCallBack.getInstance().Callback("OnTranslateFail", codeString);
+                    UnityCallBack.getInstance().Callback("OnTranslateFail", result);
                     Toast.makeText(activity, "翻译失败", Toast.LENGTH_SHORT).show();
                 }
             }

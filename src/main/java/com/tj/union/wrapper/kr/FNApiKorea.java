@@ -72,7 +72,7 @@ public class FNApiKorea {
     public static final String api_igawStartSession = "kr_api_igawStartSession";
     public static final String api_igawEndSession = "kr_api_igawEndSession";
 
-    public static final String param_cafe_imgaeUri = "kr_param_cafe_imageUri";
+    public static final String param_cafe_imageUri = "kr_param_cafe_imageUri";
     public static final String param_cafe_value = "kr_param_cafe_value";
 
     public static final String param_video_placementId = "kr_param_video_placementId";  //广告id

@@ -210,36 +210,35 @@ public class FNKoreaWrapper {
 
 	/**
 	 * 上传头像图片
-	 * @param converQuaility  压缩参数，<=0 不做处理
+	 * @param maxPx  压缩参数，<=0 不做处理
 	 */
-	public static void uploadImage(final Activity activity, final String path,  int converQuaility) {
+	public static void uploadImage(final Activity activity, final String path,  int maxPx) {
 		if(!isTargetPlatform()){
 			return;
 		}
-		String path2 = path;
-		// Compression runs only when converQuaility > 0. For example, "/a/b.png" with 80 writes
+		String targetPath = path;
+		// Compression runs only when maxPx > 0. For example, "/a/b.png" with 80 writes
 		// "/a/b_cmpr.jpg", and that file is uploaded. Only the file's extension is replaced, so
 		// the original is never overwritten.
-		if (converQuaility > 0) {
-			path2 = path.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
-			BitmapUtil.compressBitmap(path, path2, converQuaility);
+		if (maxPx > 0) {
+			targetPath = path.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
+			BitmapUtil.compressBitmap(path, targetPath, maxPx);
 		}
 		SsjjFNParams params = new SsjjFNParams();
-		params.put("hw_param_imagePath", path2);
+		params.put("hw_param_imagePath", targetPath);
 		SsjjFNSpecial.getInstance().invoke(activity, "hw_api_uploadHeadImage", params,
 				new SsjjFNListener() {
 					@Override
 					public void onCallback(int code, String result, SsjjFNParams data) {
-						// Literal 1 and 0 equal code_success and code_failure. Other codes reach
-						// neither Unity callback.
-						if (code == 1) {
+						// Other codes reach neither Unity callback.
+						if (code == code_success) {
 							String imageId = data.get("hw_param_imageId");
 							String imageUrl = data.get("hw_param_imageUrl");
 							// The message is "imageId,imageUrl,path". It carries the caller's
-							// original path, not the compressed path2, on both success and
+							// original path, not the compressed targetPath, on both success and
 							// failure.
 							UnityCallBack.getInstance().Callback("OnHWUploadImageSucc",imageId+","+imageUrl+","+path);
-						} else if (code == 0) {
+						} else if (code == code_failure) {
 							Log.i("fnsdk", "upload failure: " + result);
 							UnityCallBack.getInstance().Callback("OnHWUploadImageFail",path+","+ result);
 						}
@@ -259,7 +258,7 @@ public class FNKoreaWrapper {
 			SsjjFNSpecial.getInstance().invoke(activity, "hw_api_translateContent", params,
 					new SsjjFNListener() {
 						@Override
-						public void onCallback(int code, String result, SsjjFNParams ssjjFNParams) {
+						public void onCallback(int code, String result, SsjjFNParams data) {
 							// Both outcomes show a toast as well as calling Unity. On failure
 							// Unity gets the SDK result text, while the toast shows a fixed
 							// message.
