@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest extends BridgeTestBase {
+public class ActivityFeaturesTest extends BridgeTestBase {
 
 	@Test
 	public void backKeyShowsTheOwnExitDialogWhoseExitButtonExits() {
