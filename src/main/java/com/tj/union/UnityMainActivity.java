@@ -1139,7 +1139,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 		runOnUiThread(new Thread() {
 			@Override
 			public void run() {
-				verifyLogin0(user);
+				verifyLogin(user);
 			}
 		});
 	}
@@ -1149,7 +1149,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 	 * 
 	 * @param user
 	 */
-	private void verifyLogin0(final SsjjFNUser user) {
+	private void verifyLogin(final SsjjFNUser user) {
 		new AsyncTask<String, String, String>() {
 			@Override
 			protected String doInBackground(String... params) {
@@ -1171,7 +1171,7 @@ public class UnityMainActivity extends UnityPlayerActivity {
 
 				boolean isLoginOk = false;
 				String msg = "";
-				// An empty result, which verifyLogin0's doInBackground always returns, skips
+				// An empty result, which verifyLogin's doInBackground always returns, skips
 				// parsing and ends in the failure text with an empty msg.
 				if (result != null && result.trim().length() > 0) {
 					try {
