@@ -257,6 +257,14 @@ public class BitmapUtil {
 
 
 	/**
+	 * The name compressBitmap's output gets beside the source: the file's extension, if any, is
+	 * replaced by "_cmpr.jpg", so the source is never overwritten.
+	 */
+	public static String compressedPath(String path) {
+		return path.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
+	}
+
+	/**
 	 * Writes a JPEG at quality 100 to targetPath. File errors, and a source that does not decode,
 	 * are printed, not thrown, so the caller gets no sign of failure.
 	 */

@@ -152,7 +152,7 @@ public class FNENWrapper {
         if(!isTargetPlatform()){ return;}
         String targetPath = path;
         if( maxPx > 0 ){
-            targetPath = targetPath.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
+            targetPath = BitmapUtil.compressedPath(targetPath);
             BitmapUtil.compressBitmap(path, targetPath, maxPx);
         }
         SsjjFNParams param = new SsjjFNParams();

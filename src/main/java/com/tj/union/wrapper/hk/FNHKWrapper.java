@@ -221,7 +221,7 @@ public class FNHKWrapper {
 			// /sdcard/a.png becomes /sdcard/a_cmpr.jpg, so the original is never overwritten.
 			// compressBitmap is called before invoke so the upload names the output file.
 			if(max >0){
-				path_new = path_new.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
+				path_new = BitmapUtil.compressedPath(path_new);
 				BitmapUtil.compressBitmap(path, path_new, max);
 			}
 			

@@ -221,7 +221,7 @@ public class FNKoreaWrapper {
 		// "/a/b_cmpr.jpg", and that file is uploaded. Only the file's extension is replaced, so
 		// the original is never overwritten.
 		if (maxPx > 0) {
-			targetPath = path.replaceFirst("(\\.[^./]*)?$", "_cmpr.jpg");
+			targetPath = BitmapUtil.compressedPath(path);
 			BitmapUtil.compressBitmap(path, targetPath, maxPx);
 		}
 		SsjjFNParams params = new SsjjFNParams();
